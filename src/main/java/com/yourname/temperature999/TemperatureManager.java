@@ -46,7 +46,7 @@ public class TemperatureManager {
                 insulation += plugin.getInsulation(armor.getType());
             }
         }
-        change -= insulation * 0.1;
+        change += insulation * 0.1;
 
         // Environmental Factors
         if (player.isInWater()) {

@@ -62,10 +62,10 @@ public class Temperature999Test {
     @Test
     public void updateRules() {
         assertEquals(0.5, change("biome DESERT", "time 13000"), 0);
-        assertEquals(-1, change("biome PLAINS", "armor Steve LEATHER_CHESTPLATE"), 0);
-        assertEquals(-1.5, change("time 0", "weather rain"), 0);
-        assertEquals(-0.5, change("setblock 0 70 0 STONE"), 0);
-        assertEquals(-2.5, change("setblock 0 64 0 WATER"), 0);
+        assertEquals(0, change("biome PLAINS", "armor Steve LEATHER_CHESTPLATE"), 0);
+        assertEquals(-0.5, change("time 0", "weather rain"), 0);
+        assertEquals(0.5, change("setblock 0 70 0 STONE"), 0);
+        assertEquals(-1.5, change("setblock 0 64 0 WATER"), 0);
         assertEquals(-3, change("setblock 0 63 1 ICE", "temperature999 set Steve 3"), 0);
         assertEquals(0.1, change("setblock 1 65 1 LAVA", "temperature999 set Steve 99.9"), 1e-9);
     }
